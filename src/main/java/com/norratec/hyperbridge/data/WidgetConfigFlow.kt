@@ -1,0 +1,53 @@
+package com.norratec.hyperbridge.data
+
+import com.norratec.hyperbridge.models.WidgetConfig
+import com.norratec.hyperbridge.models.WidgetRenderMode
+import com.norratec.hyperbridge.models.WidgetSize
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
+
+/**
+ * Combines six DataStore preference flows into a single [WidgetConfig] emission.
+ */
+private class WidgetConfigFlow(
+    private val flows: Array<Flow<String?>>,
+    private val preferences: AppPreferences
+) : Flow<WidgetConfig> {
+    override suspend fun collect(collector: FlowCollector<WidgetConfig>) {
+        // combine emits only after all six flows have produced a value, then again on any change;
+        // the indices below must match the array order.
+        combine(*flows) { values ->
+            val compactValue = values[0]
+            val tintColorValue = values[1]
+            val sizeValue = values[2]
+            val renderModeValue = values[3]
+            val refreshEnabledValue = values[4]
+            val refreshIntervalValue = values[5]
+
+            // valueOf throws on an unknown name, so a stale or corrupt stored value becomes MEDIUM
+            // instead of failing the whole flow.
+            val size = try {
+                WidgetSize.valueOf(sizeValue ?: WidgetSize.MEDIUM.name)
+            } catch (_: Exception) {
+                WidgetSize.MEDIUM
+            }
+
+            val renderMode = try {
+                WidgetRenderMode.valueOf(renderModeValue ?: WidgetRenderMode.INTERACTIVE.name)
+            } catch (_: Exception) {
+                WidgetRenderMode.INTERACTIVE
+            }
+
+            WidgetConfig(
+                size,
+                renderMode,
+                preferences.toBoolean(compactValue, true),
+                preferences.toInt(tintColorValue, 5),
+                preferences.toBoolean(refreshEnabledValue, false),
+                preferences.toInt(refreshIntervalValue, 15)
+            )
+        }.collect(collector)
+    }
+}

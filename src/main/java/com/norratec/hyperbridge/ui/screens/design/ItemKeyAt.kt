@@ -1,0 +1,11 @@
+package com.norratec.hyperbridge.ui.screens.design
+
+class ItemKeyAt(
+    private val key: (Any) -> Any?,
+    private val items: List<Any>
+) : (Int) -> Any? {
+    /**
+     * Throws on an index outside items, like a normal list access.
+     */
+    override fun invoke(index: Int): Any? = key(items[index])
+}

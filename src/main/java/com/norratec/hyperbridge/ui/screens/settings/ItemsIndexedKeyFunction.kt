@@ -1,0 +1,16 @@
+package com.norratec.hyperbridge.ui.screens.settings
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
+
+class ItemsIndexedKeyFunction internal constructor(
+    private val key: Function2<Int, PriorityAppInfo, Any>,
+    private val items: List<PriorityAppInfo>
+) : Function1<Int, Any> {
+    /**
+     * Calls key with the index and its item; index must lie within items.
+     */
+    override fun invoke(index: Int): Any {
+        return key(index, items[index])
+    }
+}

@@ -1,0 +1,13 @@
+package com.norratec.hyperbridge.ui.screens.settings
+
+import kotlin.jvm.functions.Function1
+
+class ItemsIndexedTypeFunction internal constructor(
+    private val items: List<PriorityAppInfo>
+) : Function1<Int, Any?> {
+    override fun invoke(index: Int): Any? {
+        // Every item gets a null content type; the lookup only bounds-checks index.
+        items[index]
+        return null
+    }
+}
