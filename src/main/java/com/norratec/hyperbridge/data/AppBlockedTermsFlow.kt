@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps a blocked-terms string flow to a deserialised [Set].
  */
-private class AppBlockedTermsFlow(
+internal class AppBlockedTermsFlow(
     private val flow: Flow<String>,
     private val preferences: AppPreferences
 ) : Flow<Set<String>> {

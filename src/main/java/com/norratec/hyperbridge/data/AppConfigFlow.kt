@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps a stored type-set string flow to a deserialised [Set], defaulting
  * to all [NotificationType] names when the stored value is absent.
  */
-private class AppConfigFlow(
+internal class AppConfigFlow(
     private val flow: Flow<String?>,
     private val preferences: AppPreferences
 ) : Flow<Set<String>> {

@@ -5,7 +5,7 @@ import com.norratec.hyperbridge.models.NavContent
 /**
  * Resolves effective L2/L3 layouts, falling back to the given pair for missing or invalid values.
  */
-private fun resolveEffectiveNavLayout(
+internal fun resolveEffectiveNavLayout(
     maxL2: String?,
     maxL3: String?,
     pair: Pair<NavContent?, NavContent?>

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.combine
 /**
  * Combines six DataStore preference flows into a single [WidgetConfig] emission.
  */
-private class WidgetConfigFlow(
+internal class WidgetConfigFlow(
     private val flows: Array<Flow<String?>>,
     private val preferences: AppPreferences
 ) : Flow<WidgetConfig> {

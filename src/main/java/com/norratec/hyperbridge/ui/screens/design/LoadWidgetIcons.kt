@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.norratec.hyperbridge.data.widget.WidgetManager
 
-private suspend fun loadWidgetIcons(
+internal suspend fun loadWidgetIcons(
     savedWidgetIds: State<List<Int>>,
     context: Context,
     widgetIconsState: MutableState<List<Drawable>>

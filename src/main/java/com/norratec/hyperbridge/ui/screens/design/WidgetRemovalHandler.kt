@@ -15,7 +15,7 @@ class WidgetRemovalHandler(
     override fun invoke(widgetId: Int) {
         // Returns at once, and the trigger is bumped only after removeWidgetId completes.
         scope.launch {
-            preferences.removeWidgetId(widgetId)
+            preferences.removeSavedWidgetId(widgetId)
             refreshTrigger.value = refreshTrigger.value + 1
         }
     }

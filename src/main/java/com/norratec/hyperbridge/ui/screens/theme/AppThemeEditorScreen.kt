@@ -102,7 +102,7 @@ fun AppThemeEditor(viewModel: ThemeViewModel) {
                     FilledTonalIconButton(onClick = handleBack, colors = IconButtonDefaults.filledTonalIconButtonColors(containerColor = MaterialTheme.colorScheme.surfaceContainerHighest)) { Icon(Icons.Default.Close, null) }
                 },
                 actions = {
-                    if (currentRoute == AppEditorRoute.MENU) Button(onClick = { viewModel.saveAppChanges() }, modifier = Modifier.padding(end = 8.dp)) { Text(stringResource(R.string.btn_save)) }
+                    if (currentRoute == AppEditorRoute.MENU) Button(onClick = { viewModel.saveAppChanges() }, modifier = Modifier.padding(end = 8.dp)) { Text(stringResource(R.string.save)) }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = MaterialTheme.colorScheme.surface)
             )
@@ -142,10 +142,10 @@ fun AppThemeEditor(viewModel: ThemeViewModel) {
     if (showExitDialog) {
         AlertDialog(
             onDismissRequest = { showExitDialog = false },
-            confirmButton = { val confirmAction: () -> Unit = remember(viewModel) { { viewModel.saveAppChanges(); showExitDialog = false } }; Button(onClick = confirmAction) { Text(stringResource(R.string.btn_save)) } },
-            dismissButton = { val dismissAction: () -> Unit = remember(viewModel) { { viewModel.cancelAppEditing(); showExitDialog = false } }; TextButton(onClick = dismissAction) { Text(stringResource(R.string.btn_discard)) } },
-            title = { Text(stringResource(R.string.lbl_unsaved)) },
-            text = { Text(stringResource(R.string.desc_exit_app_editor)) }
+            confirmButton = { val confirmAction: () -> Unit = remember(viewModel) { { viewModel.saveAppChanges(); showExitDialog = false } }; Button(onClick = confirmAction) { Text(stringResource(R.string.save)) } },
+            dismissButton = { val dismissAction: () -> Unit = remember(viewModel) { { viewModel.cancelAppEditing(); showExitDialog = false } }; TextButton(onClick = dismissAction) { Text(stringResource(R.string.discard)) } },
+            title = { Text(stringResource(R.string.unsaved_changes)) },
+            text = { Text(stringResource(R.string.unsaved_changes_desc)) }
         )
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.ImageBitmap
 import com.norratec.hyperbridge.models.theme.HyperTheme
 
 @Composable
-private fun ThemeGridItem(
+internal fun ThemeGridItem(
     scope: LazyGridItemScope,
     index: Int,
     items: List<HyperTheme>,

@@ -2,6 +2,8 @@ package com.norratec.hyperbridge.ui.screens.theme
 
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * Groups of shapes for "Connected" list items.
@@ -22,4 +24,9 @@ fun getExpressiveShape(groupSize: Int, index: Int, style: ShapeStyle = ShapeStyl
         groupSize - 1 -> RoundedCornerShape(topStart = small, topEnd = small, bottomStart = large, bottomEnd = large)
         else -> RoundedCornerShape(small)
     }
+}
+
+// Corner radii of a connected group: the outer corners of its ends, and every inner corner.
+enum class ShapeStyle(val topRadius: Dp, val bottomRadius: Dp) {
+    Large(24.dp, 6.dp)
 }

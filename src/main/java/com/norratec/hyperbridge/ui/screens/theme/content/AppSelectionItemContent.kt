@@ -4,9 +4,9 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.norratec.hyperbridge.ui.screens.theme.AppItem
 
-class AppSelectionItemContent(private val items: List<AppItem>, private val onAppSelected: (AppItem) -> Unit): @Composable LazyItemScope.(Int) -> Unit {
+class AppSelectionItemContent(private val items: List<AppItem>, private val onAppSelected: (AppItem) -> Unit) {
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Int) {
+    operator fun invoke(p1: LazyItemScope, p2: Int) {
         // The click handler captures this item rather than its index, so it reports the item that
         // was rendered.
         val item = items[p2]

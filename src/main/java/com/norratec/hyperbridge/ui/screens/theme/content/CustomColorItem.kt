@@ -29,7 +29,7 @@ class CustomColorItem(
     @Composable
     operator fun LazyItemScope.invoke(index: Int) {
         val hex = items[index]
-        val parsedColor = safeParseColor(hex)
+        val parsedColor = hex.safeParseColor()
 
         // Clip comes before background and clickable, so the fill and the touch ripple both follow
         // the rounded corners.

@@ -1,0 +1,114 @@
+package com.norratec.hyperbridge.data
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStoreFile
+import com.norratec.hyperbridge.models.NavContent
+import com.norratec.hyperbridge.models.WidgetConfig
+import java.io.File
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+
+/**
+ * The app's settings, kept in one DataStore file. Sets and lists are stored as JSON string arrays.
+ */
+class AppPreferences(context: Context) {
+    private val dataStore = storeFor(context.applicationContext)
+
+    private fun string(key: String): Flow<String?> = dataStore.data.map { it[stringPreferencesKey(key)] }
+
+    private suspend fun putString(key: String, value: String?) {
+        dataStore.edit { if (value == null) it.remove(stringPreferencesKey(key)) else it[stringPreferencesKey(key)] = value }
+    }
+
+    // SETUP AND NOTICES
+    fun isSetupComplete(): Flow<Boolean> = dataStore.data.map { it[SETUP_COMPLETE] ?: false }
+    suspend fun setSetupComplete(done: Boolean) { dataStore.edit { it[SETUP_COMPLETE] = done } }
+    fun getLastSeenVersion(): Flow<Int> = dataStore.data.map { it[LAST_SEEN_VERSION] ?: 0 }
+    suspend fun setLastSeenVersion(version: Int) { dataStore.edit { it[LAST_SEEN_VERSION] = version } }
+    fun isPriorityEduShown(): Flow<Boolean> = dataStore.data.map { it[PRIORITY_EDU_SHOWN] ?: false }
+    suspend fun setPriorityEduShown(shown: Boolean) { dataStore.edit { it[PRIORITY_EDU_SHOWN] = shown } }
+
+    // NAV LAYOUT
+    suspend fun setGlobalNavLayout(left: NavContent, right: NavContent) {
+        dataStore.edit {
+            it[stringPreferencesKey(NAV_GLOBAL_L2)] = left.name
+            it[stringPreferencesKey(NAV_GLOBAL_L3)] = right.name
+        }
+    }
+
+    // Null on both sides removes the app's override.
+    suspend fun updateAppNavLayout(packageName: String, left: NavContent?, right: NavContent?) {
+        putString("nav_l2_$packageName", left?.name)
+        putString("nav_l3_$packageName", right?.name)
+    }
+
+    // BLOCKLIST
+    suspend fun setGlobalBlockedTerms(terms: Set<String>) = putString(GLOBAL_BLOCKED_TERMS, serializeSet(terms))
+
+    // PRIORITY
+    suspend fun setAppPriorityOrder(order: List<String>) = putString(APP_PRIORITY_ORDER, serializeSet(order))
+
+    // WIDGETS
+    val savedWidgetIdsFlow: Flow<List<Int>> = string(SAVED_WIDGET_IDS).map { ids -> deserializeSet(ids ?: "").map { it.toInt() } }
+
+    suspend fun removeSavedWidgetId(widgetId: Int) {
+        dataStore.edit { prefs ->
+            val ids = deserializeSet(prefs[stringPreferencesKey(SAVED_WIDGET_IDS)] ?: "") - widgetId.toString()
+            prefs[stringPreferencesKey(SAVED_WIDGET_IDS)] = serializeSet(ids)
+        }
+    }
+
+    // Stores the widget's six settings and adds it to the saved widgets.
+    suspend fun saveWidgetConfig(widgetId: Int, config: WidgetConfig) {
+        dataStore.edit { prefs ->
+            val values = listOf(config.isShowShade, config.timeout, config.size.name, config.renderMode.name, config.autoUpdateEnabled, config.autoUpdateIntervalSeconds)
+            widgetKeys(widgetId).zip(values).forEach { (key, value) -> prefs[stringPreferencesKey(key)] = value.toString() }
+            val ids = deserializeSet(prefs[stringPreferencesKey(SAVED_WIDGET_IDS)] ?: "") + widgetId.toString()
+            prefs[stringPreferencesKey(SAVED_WIDGET_IDS)] = serializeSet(ids)
+        }
+    }
+
+    fun widgetConfigFlow(widgetId: Int): Flow<WidgetConfig> = WidgetConfigFlow(widgetKeys(widgetId).map { string(it) }.toTypedArray(), this)
+
+    // Key order matches WidgetConfigFlow: shade, timeout, size, render mode, auto-update, interval.
+    private fun widgetKeys(widgetId: Int) = listOf("shade", "timeout", "size", "render", "auto_update", "interval").map { "widget_${widgetId}_$it" }
+
+    // STORED FORMATS
+    fun serializeSet(values: Collection<String>): String = Json.encodeToString(values.toList())
+
+    fun deserializeSet(value: String): Set<String> =
+        if (value.isBlank()) emptySet() else Json.decodeFromString<List<String>>(value).toSet()
+
+    fun toBoolean(value: String?, default: Boolean): Boolean = value?.toBooleanStrictOrNull() ?: default
+
+    fun toInt(value: String?, default: Int): Int = value?.toIntOrNull() ?: default
+
+    companion object {
+        private val SETUP_COMPLETE = booleanPreferencesKey("setup_complete")
+        private val LAST_SEEN_VERSION = intPreferencesKey("last_seen_version")
+        private val PRIORITY_EDU_SHOWN = booleanPreferencesKey("priority_edu_shown")
+        private const val NAV_GLOBAL_L2 = "nav_global_l2"
+        private const val NAV_GLOBAL_L3 = "nav_global_l3"
+        private const val GLOBAL_BLOCKED_TERMS = "global_blocked_terms"
+        private const val APP_PRIORITY_ORDER = "app_priority_order"
+        private const val SAVED_WIDGET_IDS = "saved_widget_ids"
+
+        // One DataStore per file: DataStore refuses two live instances on the same file.
+        private val stores = HashMap<File, DataStore<Preferences>>()
+
+        private fun storeFor(context: Context): DataStore<Preferences> = synchronized(stores) {
+            val file = context.preferencesDataStoreFile("settings")
+            stores.getOrPut(file) { PreferenceDataStoreFactory.create { file } }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.norratec.hyperbridge.ui.screens.settings
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.norratec.hyperbridge.R
+import com.norratec.hyperbridge.ui.components.ScreenScaffold
+
+// Placeholder until its issue lands.
+@Composable
+fun GlobalBlocklistScreen(onBack: () -> Unit, onChooseApps: () -> Unit) = ScreenScaffold(stringResource(R.string.blocked_terms), onBack) {}
