@@ -54,7 +54,7 @@ class UpgradeNoticesTest {
             rule.waitForText("Keep default")
             rule.onNodeWithText("Awesome!").assertDoesNotExist()
             rule.onNodeWithText("Keep default").performClick()
-            rule.waitUntil(5_000) { runBlocking { preferences.isPriorityEduShown().first() } }
+            rule.waitFor { runBlocking { preferences.isPriorityEduShown().first() } }
             rule.onNodeWithText("Keep default").assertDoesNotExist()
             rule.onNodeWithText("Island behavior").assertDoesNotExist()
         }

@@ -8,7 +8,6 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
-import androidx.datastore.preferences.preferencesDataStoreFile
 import com.norratec.hyperbridge.models.NavContent
 import com.norratec.hyperbridge.models.WidgetConfig
 import java.io.File
@@ -22,7 +21,7 @@ import kotlinx.serialization.json.Json
  * The app's settings, kept in one DataStore file. Sets and lists are stored as JSON string arrays.
  */
 class AppPreferences(context: Context) {
-    private val dataStore = storeFor(context.applicationContext)
+    private val dataStore = storeFor(context)
 
     private fun string(key: String): Flow<String?> = dataStore.data.map { it[stringPreferencesKey(key)] }
 
@@ -37,6 +36,20 @@ class AppPreferences(context: Context) {
     suspend fun setLastSeenVersion(version: Int) { dataStore.edit { it[LAST_SEEN_VERSION] = version } }
     fun isPriorityEduShown(): Flow<Boolean> = dataStore.data.map { it[PRIORITY_EDU_SHOWN] ?: false }
     suspend fun setPriorityEduShown(shown: Boolean) { dataStore.edit { it[PRIORITY_EDU_SHOWN] = shown } }
+
+    // APPS
+    val enabledPackagesFlow: Flow<Set<String>> = string(ENABLED_PACKAGES).map { deserializeSet(it ?: "") }
+
+    suspend fun setAppEnabled(packageName: String, enabled: Boolean) {
+        dataStore.edit { prefs ->
+            val current = deserializeSet(prefs[stringPreferencesKey(ENABLED_PACKAGES)] ?: "")
+            prefs[stringPreferencesKey(ENABLED_PACKAGES)] = serializeSet(if (enabled) current + packageName else current - packageName)
+        }
+    }
+
+    // The NotificationType names that the app's bridge carries; all of them until the user changes it.
+    fun appConfigFlow(packageName: String): Flow<Set<String>> = AppConfigFlow(string("app_types_$packageName"), this)
+    suspend fun setAppConfig(packageName: String, types: Set<String>) = putString("app_types_$packageName", serializeSet(types))
 
     // NAV LAYOUT
     suspend fun setGlobalNavLayout(left: NavContent, right: NavContent) {
@@ -97,6 +110,7 @@ class AppPreferences(context: Context) {
         private val SETUP_COMPLETE = booleanPreferencesKey("setup_complete")
         private val LAST_SEEN_VERSION = intPreferencesKey("last_seen_version")
         private val PRIORITY_EDU_SHOWN = booleanPreferencesKey("priority_edu_shown")
+        private const val ENABLED_PACKAGES = "enabled_packages"
         private const val NAV_GLOBAL_L2 = "nav_global_l2"
         private const val NAV_GLOBAL_L3 = "nav_global_l3"
         private const val GLOBAL_BLOCKED_TERMS = "global_blocked_terms"
@@ -107,7 +121,7 @@ class AppPreferences(context: Context) {
         private val stores = HashMap<File, DataStore<Preferences>>()
 
         private fun storeFor(context: Context): DataStore<Preferences> = synchronized(stores) {
-            val file = context.preferencesDataStoreFile("settings")
+            val file = File(context.filesDir, "datastore/settings.preferences_pb")
             stores.getOrPut(file) { PreferenceDataStoreFactory.create { file } }
         }
     }
