@@ -12,6 +12,7 @@ import com.norratec.hyperbridge.models.NavContent
 import com.norratec.hyperbridge.models.WidgetConfig
 import java.io.File
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
@@ -52,6 +53,16 @@ class AppPreferences(context: Context) {
     suspend fun setAppConfig(packageName: String, types: Set<String>) = putString("app_types_$packageName", serializeSet(types))
 
     // NAV LAYOUT
+    val globalNavLayoutFlow: Flow<Pair<NavContent, NavContent>> = combine(string(NAV_GLOBAL_L2), string(NAV_GLOBAL_L3), ::resolveGlobalNavLayout)
+
+    // The app's own override; null sides have none.
+    fun appNavLayoutFlow(packageName: String): Flow<Pair<NavContent?, NavContent?>> =
+        combine(string("nav_l2_$packageName"), string("nav_l3_$packageName"), ::resolveAppNavLayout)
+
+    // What the app shows: its override where it has one, else the global layout.
+    fun effectiveNavLayoutFlow(packageName: String): Flow<Pair<NavContent?, NavContent?>> =
+        combine(string("nav_l2_$packageName"), string("nav_l3_$packageName"), globalNavLayoutFlow, ::resolveEffectiveNavLayout)
+
     suspend fun setGlobalNavLayout(left: NavContent, right: NavContent) {
         dataStore.edit {
             it[stringPreferencesKey(NAV_GLOBAL_L2)] = left.name
@@ -69,6 +80,7 @@ class AppPreferences(context: Context) {
     suspend fun setGlobalBlockedTerms(terms: Set<String>) = putString(GLOBAL_BLOCKED_TERMS, serializeSet(terms))
 
     // PRIORITY
+    val appPriorityOrderFlow: Flow<List<String>> = string(APP_PRIORITY_ORDER).map { deserializeSet(it ?: "").toList() }
     suspend fun setAppPriorityOrder(order: List<String>) = putString(APP_PRIORITY_ORDER, serializeSet(order))
 
     // WIDGETS

@@ -1,7 +1,5 @@
 package com.norratec.hyperbridge.ui.screens.settings
 
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 
 class ItemsIndexedKeyFunction internal constructor(
     private val key: Function2<Int, PriorityAppInfo, Any>,

@@ -1,6 +1,5 @@
 package com.norratec.hyperbridge.ui.screens.settings
 
-import kotlin.jvm.functions.Function1
 
 class ItemsIndexedTypeFunction internal constructor(
     private val items: List<PriorityAppInfo>
