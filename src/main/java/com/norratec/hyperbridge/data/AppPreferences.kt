@@ -77,6 +77,9 @@ class AppPreferences(context: Context) {
     }
 
     // BLOCKLIST
+    val globalBlockedTermsFlow: Flow<Set<String>> = string(GLOBAL_BLOCKED_TERMS).map { deserializeSet(it ?: "") }
+    fun appBlockedTermsFlow(packageName: String): Flow<Set<String>> = AppBlockedTermsFlow(string("app_blocked_$packageName").map { it ?: "" }, this)
+    suspend fun setAppBlockedTerms(packageName: String, terms: Set<String>) = putString("app_blocked_$packageName", serializeSet(terms))
     suspend fun setGlobalBlockedTerms(terms: Set<String>) = putString(GLOBAL_BLOCKED_TERMS, serializeSet(terms))
 
     // PRIORITY

@@ -44,6 +44,8 @@ class AppListViewModel(application: Application) : AndroidViewModel(application)
     fun setAppEnabled(packageName: String, enabled: Boolean) = viewModelScope.launch { preferences.setAppEnabled(packageName, enabled) }
     fun appTypes(packageName: String): Flow<Set<String>> = preferences.appConfigFlow(packageName)
     fun setAppTypes(packageName: String, types: Set<String>) = viewModelScope.launch { preferences.setAppConfig(packageName, types) }
+    fun blockedTerms(packageName: String): Flow<Set<String>> = preferences.appBlockedTermsFlow(packageName)
+    fun setBlockedTerms(packageName: String, terms: Set<String>) = viewModelScope.launch { preferences.setAppBlockedTerms(packageName, terms) }
 }
 
 // Built from this activity's application (the default factory keeps the first application it saw).
