@@ -291,8 +291,9 @@ fun MainRootNavigation() {
                             }
                         )
                     } else {
-                        // Nothing to preview: go back to the backup screen
-                        LaunchedEffect(Unit) { currentScreen.value = Screen.BACKUP }
+                        // Nothing to preview: go back to the backup screen, unless a finished restore
+                        // already left this screen and it is only fading out
+                        LaunchedEffect(Unit) { if (currentScreen.value == Screen.IMPORT_PREVIEW) currentScreen.value = Screen.BACKUP }
                     }
                 }
             }

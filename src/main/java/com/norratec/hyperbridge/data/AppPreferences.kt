@@ -13,6 +13,7 @@ import com.norratec.hyperbridge.models.WidgetConfig
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
@@ -110,6 +111,23 @@ class AppPreferences(context: Context) {
 
     // Key order matches WidgetConfigFlow: shade, timeout, size, render mode, auto-update, interval.
     private fun widgetKeys(widgetId: Int) = listOf("shade", "timeout", "size", "render", "auto_update", "interval").map { "widget_${widgetId}_$it" }
+
+    // BACKUP
+    suspend fun exportValues(): Map<String, Any> = dataStore.data.first().asMap().mapKeys { it.key.name }
+
+    // Replaces the stored values of the keys that belong to the restored parts; a full restore clears everything first.
+    suspend fun importValues(values: Map<String, Any>, fullRestore: Boolean, belongs: (String) -> Boolean) {
+        dataStore.edit { prefs ->
+            if (fullRestore) prefs.clearPreferences() else prefs.asMap().keys.filter { belongs(it.name) }.forEach { prefs.remove(it) }
+            values.filterKeys(belongs).forEach { (key, value) ->
+                when (value) {
+                    is Boolean -> prefs[booleanPreferencesKey(key)] = value
+                    is Int -> prefs[intPreferencesKey(key)] = value
+                    else -> prefs[stringPreferencesKey(key)] = value.toString()
+                }
+            }
+        }
+    }
 
     // STORED FORMATS
     fun serializeSet(values: Collection<String>): String = Json.encodeToString(values.toList())
