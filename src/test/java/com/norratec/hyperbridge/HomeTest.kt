@@ -61,10 +61,10 @@ class HomeTest {
     fun homeOpensDesignAndBackReturns() {
         rule.launchHome().use { scenario ->
             rule.onNodeWithContentDescription("Design").performClick()
-            rule.waitForText("Design")
+            rule.waitForText("Get themes")
             scenario.pressBack()
             rule.waitForContentDescription("Settings")
-            rule.onNodeWithText("Design").assertDoesNotExist()
+            rule.onNodeWithText("Get themes").assertDoesNotExist()
         }
     }
 }

@@ -112,6 +112,10 @@ class AppPreferences(context: Context) {
     // Key order matches WidgetConfigFlow: shade, timeout, size, render mode, auto-update, interval.
     private fun widgetKeys(widgetId: Int) = listOf("shade", "timeout", "size", "render", "auto_update", "interval").map { "widget_${widgetId}_$it" }
 
+    // THEME
+    val activeThemeIdFlow: Flow<String?> = string(ACTIVE_THEME_ID)
+    suspend fun setActiveThemeId(id: String?) = putString(ACTIVE_THEME_ID, id)
+
     // BACKUP
     suspend fun exportValues(): Map<String, Any> = dataStore.data.first().asMap().mapKeys { it.key.name }
 
@@ -149,6 +153,7 @@ class AppPreferences(context: Context) {
         private const val GLOBAL_BLOCKED_TERMS = "global_blocked_terms"
         private const val APP_PRIORITY_ORDER = "app_priority_order"
         private const val SAVED_WIDGET_IDS = "saved_widget_ids"
+        private const val ACTIVE_THEME_ID = "active_theme_id"
 
         // One DataStore per file: DataStore refuses two live instances on the same file.
         private val stores = HashMap<File, DataStore<Preferences>>()

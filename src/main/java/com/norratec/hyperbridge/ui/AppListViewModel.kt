@@ -8,6 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.norratec.hyperbridge.data.AppPreferences
@@ -48,9 +49,9 @@ class AppListViewModel(application: Application) : AndroidViewModel(application)
     fun setBlockedTerms(packageName: String, terms: Set<String>) = viewModelScope.launch { preferences.setAppBlockedTerms(packageName, terms) }
 }
 
-// Built from this activity's application (the default factory keeps the first application it saw).
+// A view model built from this activity's application (the default factory keeps the first application it saw).
 @Composable
-fun appListViewModel(): AppListViewModel {
+inline fun <reified VM : ViewModel> applicationViewModel(crossinline create: (Application) -> VM): VM {
     val application = LocalContext.current.applicationContext as Application
-    return viewModel { AppListViewModel(application) }
+    return viewModel { create(application) }
 }

@@ -40,7 +40,7 @@ import com.norratec.hyperbridge.R
 import com.norratec.hyperbridge.models.NotificationType
 import com.norratec.hyperbridge.ui.AppInfo
 import com.norratec.hyperbridge.ui.AppListViewModel
-import com.norratec.hyperbridge.ui.appListViewModel
+import com.norratec.hyperbridge.ui.applicationViewModel
 import com.norratec.hyperbridge.ui.components.AppIcon
 import com.norratec.hyperbridge.ui.components.ScreenScaffold
 import com.norratec.hyperbridge.ui.screens.design.DesignScreen
@@ -54,7 +54,7 @@ fun HomeScreen(onNavigateToAbout: () -> Unit, onAppClick: (String) -> Unit) {
         DesignScreen(onBack = { showDesign = false })
         return
     }
-    val viewModel = appListViewModel()
+    val viewModel = applicationViewModel(::AppListViewModel)
     val enabled by viewModel.enabledPackages.collectAsState()
     ScreenScaffold(
         stringResource(R.string.app_name), null,

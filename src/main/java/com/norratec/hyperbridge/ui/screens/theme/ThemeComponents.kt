@@ -1,10 +1,8 @@
 package com.norratec.hyperbridge.ui.screens.theme
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.vector.ImageVector
-import com.norratec.hyperbridge.models.theme.HyperTheme
 
 // Placeholders until the theme issues land.
 enum class AppEditorRoute { MENU, COLORS, ICONS, CALLS, ACTIONS }
@@ -16,6 +14,3 @@ fun DetailScreenShell(preview: @Composable () -> Unit, content: @Composable () -
 
 @Composable
 fun CreatorOptionCard(title: String, subtitle: String, icon: ImageVector, shape: Shape, onClick: () -> Unit, trailing: (@Composable () -> Unit)? = null) {}
-
-@Composable
-fun ThemeCard(theme: HyperTheme, iconBitmap: ImageBitmap?, isActiveTheme: Boolean, onApply: () -> Unit, onDelete: () -> Unit, onExport: () -> Unit, onEdit: () -> Unit) {}
