@@ -1,8 +1,5 @@
 package com.norratec.hyperbridge
 
-import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -20,7 +17,6 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
@@ -32,13 +28,9 @@ class BackupTest {
     private val terms get() = runBlocking { preferences.globalBlockedTermsFlow.first() }
     private val enabled get() = runBlocking { preferences.enabledPackagesFlow.first() }
 
-    // Clicks a picker button and answers the picker with file.
     private fun ActivityScenario<MainActivity>.pick(button: String, file: File) {
         rule.onNodeWithText(button).performClick()
-        onActivity {
-            val shadow = shadowOf(it)
-            shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        }
+        answerPicker(file)
     }
 
     private fun exportThenChange(scenario: ActivityScenario<MainActivity>, file: File) {

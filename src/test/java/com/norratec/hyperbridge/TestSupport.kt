@@ -1,11 +1,13 @@
 package com.norratec.hyperbridge
 
+import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
@@ -17,6 +19,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.norratec.hyperbridge.data.AppPreferences
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 
@@ -48,6 +51,12 @@ fun ComposeTestRule.openFromInfo(rowTitle: String, screenTitle: String) {
 }
 
 fun ActivityScenario<MainActivity>.pressBack() = onActivity { it.onBackPressedDispatcher.onBackPressed() }
+
+// Answers the picker that the activity just started (document or image) with file.
+fun ActivityScenario<MainActivity>.answerPicker(file: File) = onActivity {
+    val shadow = shadowOf(it)
+    shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+}
 
 // Installs a launchable app with Robolectric's package manager.
 fun installApp(packageName: String, label: String) {

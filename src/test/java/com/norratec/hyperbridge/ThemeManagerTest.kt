@@ -1,6 +1,5 @@
 package com.norratec.hyperbridge
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -114,10 +113,7 @@ class ThemeManagerTest {
                 rule.onNodeWithContentDescription("Add theme").performClick()
                 rule.waitForText("Import")
                 rule.onNodeWithText("Import").performClick()
-                scenario.onActivity {
-                    val shadow = shadowOf(it)
-                    shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-                }
+                scenario.answerPicker(file)
                 if (file == notTheme) {
                     rule.waitFor { ShadowToast.getTextOfLatestToast() == "This file is not a theme" }
                     assertTrue(repository.listThemes().isEmpty())

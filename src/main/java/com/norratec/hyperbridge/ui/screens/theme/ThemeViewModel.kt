@@ -1,7 +1,9 @@
 package com.norratec.hyperbridge.ui.screens.theme
 
 import android.app.Application
+import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import androidx.core.content.FileProvider
 import androidx.compose.runtime.getValue
@@ -14,7 +16,13 @@ import com.norratec.hyperbridge.R
 import com.norratec.hyperbridge.data.AppPreferences
 import com.norratec.hyperbridge.data.theme.ThemeRepository
 import com.norratec.hyperbridge.models.theme.ActionConfig
+import com.norratec.hyperbridge.models.theme.AppThemeOverride
 import com.norratec.hyperbridge.models.theme.HyperTheme
+import com.norratec.hyperbridge.models.theme.ResourceType
+import com.norratec.hyperbridge.models.theme.ThemeMeta
+import com.norratec.hyperbridge.models.theme.ThemeResource
+import java.io.File
+import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -65,14 +73,71 @@ class ThemeViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    var selectedColorHex by mutableStateOf("#3F51B5")
-    var selectedShapeId by mutableStateOf("circle")
-    var iconPaddingPercent by mutableStateOf(15)
-    var callAnswerColor by mutableStateOf("#34C759")
-    var callDeclineColor by mutableStateOf("#FF3B30")
-    var callAnswerShapeId by mutableStateOf("circle")
-    var callDeclineShapeId by mutableStateOf("circle")
+    // THE THEME BEING CREATED OR EDITED
+    private var editingTheme = HyperTheme("", ThemeMeta(""))
+    private val stagedAssets = mutableMapOf<String, Uri>()
+    var themeName by mutableStateOf("")
+    var themeAuthor by mutableStateOf("")
+    var themeDescription by mutableStateOf("")
+    var customIcon by mutableStateOf<ThemeResource?>(null)
+    var selectedColorHex by mutableStateOf("")
+    var useAppColors by mutableStateOf(false)
+    var selectedShapeId by mutableStateOf("")
+    var iconPaddingPercent by mutableStateOf(0)
+    var callAnswerColor by mutableStateOf("")
+    var callDeclineColor by mutableStateOf("")
+    var callAnswerShapeId by mutableStateOf("")
+    var callDeclineShapeId by mutableStateOf("")
+    val actions = mutableStateMapOf<String, ActionConfig>()
+    val appOverrides = mutableStateMapOf<String, AppThemeOverride>()
 
+    // Loads an installed theme into the editor, or a new theme's defaults when themeId is null.
+    fun startCreating(themeId: String?) {
+        val theme = installedThemes.value.find { it.id == themeId } ?: HyperTheme(UUID.randomUUID().toString(), ThemeMeta(""))
+        editingTheme = theme
+        stagedAssets.clear()
+        themeName = theme.meta.name; themeAuthor = theme.meta.author; themeDescription = theme.meta.description; customIcon = theme.meta.customIcon
+        selectedColorHex = theme.highlightColor; useAppColors = theme.useAppColors; selectedShapeId = theme.shapeId; iconPaddingPercent = theme.iconPaddingPercent
+        callAnswerColor = theme.callAnswerColor; callDeclineColor = theme.callDeclineColor
+        callAnswerShapeId = theme.callAnswerShapeId; callDeclineShapeId = theme.callDeclineShapeId
+        actions.clear(); actions.putAll(theme.actions)
+        appOverrides.clear(); appOverrides.putAll(theme.apps)
+        editingAppPackage = null
+    }
+
+    // A picked image, copied into the theme's folder under key when the theme is saved.
+    fun stageAsset(key: String, uri: Uri) {
+        stagedAssets[key] = uri
+        editingTheme = editingTheme.copy(assets = editingTheme.assets + (key to ThemeResource(ResourceType.LOCAL_FILE, key)))
+    }
+
+    // The icon as it stands: a picked image not saved yet, else the file in the theme's folder.
+    fun iconDrawable(context: Context): Drawable? = customIcon?.let { icon ->
+        stagedAssets[icon.value]?.let { uri -> context.contentResolver.openInputStream(uri)?.use { Drawable.createFromStream(it, icon.value) } }
+            ?: Drawable.createFromPath(File(repository.getThemesDir(), "${editingTheme.id}/${icon.value}").path)
+    }
+
+    fun setIcon(uri: Uri?) {
+        if (uri != null) stageAsset(ICON_KEY, uri)
+        customIcon = uri?.let { ThemeResource(ResourceType.LOCAL_FILE, ICON_KEY) }
+    }
+
+    fun saveTheme(apply: Boolean, onSaved: () -> Unit) {
+        val theme = editingTheme.copy(
+            meta = ThemeMeta(themeName, themeAuthor, themeDescription, customIcon),
+            highlightColor = selectedColorHex, useAppColors = useAppColors, shapeId = selectedShapeId, iconPaddingPercent = iconPaddingPercent,
+            callAnswerColor = callAnswerColor, callDeclineColor = callDeclineColor, callAnswerShapeId = callAnswerShapeId, callDeclineShapeId = callDeclineShapeId,
+            actions = actions.toMap(), apps = appOverrides.toMap()
+        )
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) { repository.saveTheme(theme, stagedAssets) }
+            if (apply) preferences.setActiveThemeId(theme.id)
+            loadThemes()
+            onSaved()
+        }
+    }
+
+    // ONE APP'S OVERRIDES, edited on top of the theme's values; null keeps the theme's value
     var editingAppLabel by mutableStateOf("")
     var editingAppPackage by mutableStateOf<String?>(null)
     var appHighlightColor by mutableStateOf<String?>(null)
@@ -87,9 +152,34 @@ class ThemeViewModel(application: Application) : AndroidViewModel(application) {
     var appCallDeclineUri by mutableStateOf<Uri?>(null)
     val appActions = mutableStateMapOf<String, ActionConfig>()
 
+    fun startAppEditing(packageName: String, label: String) {
+        val app = appOverrides[packageName] ?: AppThemeOverride()
+        editingAppLabel = label
+        appHighlightColor = app.highlightColor; appUseAppColors = app.useAppColors; appShapeId = app.shapeId; appPaddingPercent = app.paddingPercent
+        appCallAnswerColor = app.callAnswerColor; appCallDeclineColor = app.callDeclineColor
+        appCallAnswerShapeId = app.callAnswerShapeId; appCallDeclineShapeId = app.callDeclineShapeId
+        appCallAnswerUri = null; appCallDeclineUri = null
+        appActions.clear(); appActions.putAll(app.actions)
+        editingAppPackage = packageName
+    }
+
     fun updateAppAction(key: String, config: ActionConfig) { appActions[key] = config }
     fun removeAppAction(key: String) { appActions.remove(key) }
-    fun stageAsset(key: String, uri: Uri) {}
-    fun saveAppChanges() {}
-    fun cancelAppEditing() {}
+
+    // Keeps the app's edits in the theme being created; picked call images become the app's staged assets.
+    fun saveAppChanges() {
+        val pkg = editingAppPackage ?: return
+        val old = appOverrides[pkg] ?: AppThemeOverride()
+        fun icon(uri: Uri?, name: String, current: ThemeResource?) = uri?.let { stageAsset("app_${pkg}_$name", it); ThemeResource(ResourceType.LOCAL_FILE, "app_${pkg}_$name") } ?: current
+        appOverrides[pkg] = AppThemeOverride(
+            appHighlightColor, appUseAppColors, appShapeId, appPaddingPercent, appCallAnswerColor, appCallDeclineColor, appCallAnswerShapeId, appCallDeclineShapeId,
+            icon(appCallAnswerUri, "call_answer", old.callAnswerIcon), icon(appCallDeclineUri, "call_decline", old.callDeclineIcon), appActions.toMap()
+        )
+        editingAppPackage = null
+    }
+
+    // Drops the app's edits; its saved overrides stay as they were.
+    fun cancelAppEditing() { editingAppPackage = null }
+
+    private companion object { const val ICON_KEY = "icon" }
 }
