@@ -52,11 +52,13 @@ fun ComposeTestRule.openFromInfo(rowTitle: String, screenTitle: String) {
 
 fun ActivityScenario<MainActivity>.pressBack() = onActivity { it.onBackPressedDispatcher.onBackPressed() }
 
-// Answers the picker that the activity just started (document or image) with file.
-fun ActivityScenario<MainActivity>.answerPicker(file: File) = onActivity {
+// Answers the activity that MainActivity just started for a result (a picker, the widget bind dialog).
+fun ActivityScenario<MainActivity>.answer(resultCode: Int, data: Intent? = null) = onActivity {
     val shadow = shadowOf(it)
-    shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    shadow.receiveResult(shadow.nextStartedActivityForResult.intent, resultCode, data)
 }
+
+fun ActivityScenario<MainActivity>.answerPicker(file: File) = answer(Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
 
 // Installs a launchable app with Robolectric's package manager.
 fun installApp(packageName: String, label: String) {

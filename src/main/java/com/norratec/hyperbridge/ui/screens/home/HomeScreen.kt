@@ -13,14 +13,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.icons.rounded.Palette
 import androidx.compose.material3.Card
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -43,6 +41,7 @@ import com.norratec.hyperbridge.ui.AppListViewModel
 import com.norratec.hyperbridge.ui.applicationViewModel
 import com.norratec.hyperbridge.ui.components.AppIcon
 import com.norratec.hyperbridge.ui.components.ScreenScaffold
+import com.norratec.hyperbridge.ui.components.SearchField
 import com.norratec.hyperbridge.ui.screens.design.DesignScreen
 
 // The device's apps, each with its bridge switch and notification types.
@@ -64,14 +63,7 @@ fun HomeScreen(onNavigateToAbout: () -> Unit, onAppClick: (String) -> Unit) {
         }
     ) { padding ->
         Column(Modifier.padding(padding).fillMaxSize()) {
-            OutlinedTextField(
-                value = viewModel.searchQuery,
-                onValueChange = { viewModel.searchQuery = it },
-                placeholder = { Text(stringResource(R.string.search_apps_placeholder)) },
-                leadingIcon = { Icon(Icons.Default.Search, null) },
-                singleLine = true,
-                modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)
-            )
+            SearchField(viewModel.searchQuery, { viewModel.searchQuery = it }, stringResource(R.string.search_apps_placeholder))
             LazyColumn(contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 items(viewModel.filteredApps, key = { it.packageName }) { app ->
                     AppRow(app, app.packageName in enabled, viewModel, onClick = { onAppClick(app.packageName) })
