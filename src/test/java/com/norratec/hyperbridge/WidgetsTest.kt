@@ -6,10 +6,16 @@ import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.view.LayoutInflater
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onFirst
@@ -23,6 +29,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.norratec.hyperbridge.data.AppPreferences
+import com.norratec.hyperbridge.data.widget.WidgetManager
 import com.norratec.hyperbridge.models.WidgetConfig
 import com.norratec.hyperbridge.models.WidgetRenderMode
 import com.norratec.hyperbridge.models.WidgetSize
@@ -31,6 +38,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -88,6 +96,7 @@ class WidgetsTest {
             rule.onNodeWithText("No widgets yet").assertExists()
             designList("System widget (beta)").performClick()
             rule.waitForText("Weather")
+            rule.onAllNodesWithText("1 widget").assertCountEquals(2)
             rule.onNode(hasSetTextAction()).performTextInput("clo")
             rule.onNodeWithText("Weather").assertDoesNotExist()
             rule.onNodeWithText("Clock").performClick()
@@ -114,7 +123,7 @@ class WidgetsTest {
         val weatherId = bound(2, provider("com.weather", "Weather", "Forecast"), WidgetConfig(WidgetSize.SMALL, WidgetRenderMode.INTERACTIVE, true, 2, false, 15))
         runBlocking { preferences.saveWidgetConfig(999, WidgetConfig(WidgetSize.SMALL, WidgetRenderMode.INTERACTIVE, true, 2, false, 15)) }
         openDesign().use { scenario ->
-            designList("3 saved widgets").performClick()
+            designList("3 widgets").performClick()
             rule.waitForText("Weather")
             rule.onNodeWithText("Clock").performClick()
             rule.onNodeWithContentDescription("Options $clockId").performClick()
@@ -123,9 +132,12 @@ class WidgetsTest {
             rule.onNodeWithText("Large").assertIsSelected()
             rule.onNodeWithText("Snapshot").assertIsSelected()
             rule.onNodeWithText("Hide after a while").performClick()
+            rule.onNodeWithText("Auto-update").performScrollTo().performClick()
+            rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performSemanticsAction(SemanticsActions.SetProgress) { it(12.6f) }
+            rule.onNodeWithText("Every 13 seconds").assertExists()
             rule.onNodeWithText("Save & test").performScrollTo().performClick()
             rule.waitForText("Weather")
-            assertEquals(WidgetConfig(WidgetSize.LARGE, WidgetRenderMode.SNAPSHOT, false, 0, false, 15), runBlocking { preferences.widgetConfigFlow(clockId).first() })
+            assertEquals(WidgetConfig(WidgetSize.LARGE, WidgetRenderMode.SNAPSHOT, false, 0, true, 13), runBlocking { preferences.widgetConfigFlow(clockId).first() })
             val started = shadowOf(app).nextStartedService
             assertEquals("ACTION_TEST_WIDGET" to clockId, started.action to started.getIntExtra("WIDGET_ID", -1))
             val snapshot = runOverlay(started).filterIsInstance<ImageView>().single()
@@ -137,12 +149,19 @@ class WidgetsTest {
             rule.onNodeWithText("Remove").performClick()
             rule.waitFor { rule.onAllNodes(hasText("Clock")).fetchSemanticsNodes().isEmpty() }
             assertEquals(listOf(weatherId, 999), savedIds)
-            assertEquals(1, rule.onAllNodes(hasText("saved widget", substring = true)).fetchSemanticsNodes().size)
+            rule.onAllNodesWithText("1 widget").assertCountEquals(1)
         }
-        val shown = runOverlay(Intent(app, WidgetOverlayService::class.java).setAction("ACTION_TEST_WIDGET").putExtra("WIDGET_ID", weatherId))
-        assertTrue(shown.any { it is FrameLayout && it.id == R.id.widget_insertion_point && it.childCount == 1 })
+        val service = Robolectric.buildService(WidgetOverlayService::class.java, Intent(app, WidgetOverlayService::class.java).setAction("ACTION_TEST_WIDGET").putExtra("WIDGET_ID", weatherId))
+        service.create().startCommand(0, 1)
+        ShadowLooper.idleMainLooper()
+        assertTrue(shadowOf(WidgetManager.host(app)).isListening)
+        val live = overlays().single { it is FrameLayout && it.id == R.id.widget_insertion_point && it.childCount == 1 }
+        val small = LayoutInflater.from(app).inflate(R.layout.layout_island_widget_small, FrameLayout(app), false).layoutParams
+        assertEquals(small.width to small.height, live.layoutParams.width to live.layoutParams.height)
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         assertTrue(overlays().none { it.id == R.id.widget_insertion_point })
+        service.destroy()
+        assertFalse(shadowOf(WidgetManager.host(app)).isListening)
 
         runBlocking { preferences.saveWidgetConfig(weatherId, WidgetConfig(WidgetSize.SMALL, WidgetRenderMode.SNAPSHOT, true, 0, true, 5)) }
         val snapshot = runOverlay(Intent(app, WidgetOverlayService::class.java).setAction("ACTION_TEST_WIDGET").putExtra("WIDGET_ID", weatherId)).filterIsInstance<ImageView>().last()

@@ -40,6 +40,11 @@ class WidgetOverlayService : Service() {
 
     override fun onBind(intent: Intent?): IBinder? = null
 
+    override fun onCreate() {
+        super.onCreate()
+        WidgetManager.host(this).startListening()
+    }
+
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         if (intent?.action == "ACTION_TEST_WIDGET") {
             val widgetId = intent.getIntExtra("WIDGET_ID", -1)
@@ -68,7 +73,7 @@ class WidgetOverlayService : Service() {
         } else frame.also { it.requireViewById<ViewGroup>(R.id.widget_insertion_point).addView(widgetView) }
         overlay = view
         val params = WindowManager.LayoutParams(
-            WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
+            frame.layoutParams.width, frame.layoutParams.height,
             WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT
         ).apply { gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL }
         windowManager.addView(view, params)
@@ -96,6 +101,7 @@ class WidgetOverlayService : Service() {
 
     override fun onDestroy() {
         removeOverlay()
+        WidgetManager.host(this).stopListening()
         scope.cancel()
         super.onDestroy()
     }

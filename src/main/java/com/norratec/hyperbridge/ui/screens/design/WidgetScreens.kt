@@ -59,6 +59,7 @@ import com.norratec.hyperbridge.models.WidgetSize
 import com.norratec.hyperbridge.ui.components.ScreenScaffold
 import com.norratec.hyperbridge.ui.components.SearchField
 import com.norratec.hyperbridge.util.toBitmap
+import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -170,7 +171,7 @@ fun WidgetConfigScreen(widgetId: Int, onBack: () -> Unit) {
             SwitchRow(stringResource(R.string.config_shade_title), stringResource(R.string.config_shade_desc), isShowShade)
             SwitchRow(stringResource(R.string.config_timeout_title), pluralStringResource(R.plurals.config_timeout_fmt, timeoutSeconds.intValue, timeoutSeconds.intValue), isTimeoutEnabled)
             if (isTimeoutEnabled.value) Slider(timeoutSeconds.intValue.toFloat(), { timeoutSeconds.intValue = it.toInt() }, valueRange = 1f..60f)
-            val interval = updateInterval.floatValue.toInt()
+            val interval = updateInterval.floatValue.roundToInt()
             SwitchRow(stringResource(R.string.config_refresh_title), pluralStringResource(R.plurals.config_refresh_fmt, interval, interval), autoUpdateEnabled)
             if (autoUpdateEnabled.value) Slider(updateInterval.floatValue, { updateInterval.floatValue = it }, valueRange = 5f..120f)
             Button(onClick = {
