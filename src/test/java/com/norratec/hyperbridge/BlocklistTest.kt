@@ -31,6 +31,7 @@ class BlocklistTest {
         rule.launchHome().use {
             rule.openFromInfo("Blocked terms", "App-specific rules")
             add("spam")
+            rule.waitForText("spam")
             add("  promo  ")
             add("   ")
             rule.waitFor { runBlocking { preferences.globalBlockedTermsFlow.first() } == setOf("spam", "promo") }
@@ -48,6 +49,8 @@ class BlocklistTest {
     fun anAppsTermsAreSavedAndCounted() {
         installApp("com.example.shop", "Shop")
         rule.launchHome().use {
+            // Home's search is left typed: this list does not follow it.
+            rule.onNode(hasSetTextAction()).performTextInput("Mail")
             rule.openFromInfo("Blocked terms", "App-specific rules")
             rule.onNodeWithText("App-specific rules").performClick()
             rule.waitForText("0 blocked terms")

@@ -33,7 +33,9 @@ class ThemeCreatorTest {
     private val activeId get() = runBlocking { AppPreferences(app).activeThemeIdFlow.first() }
     private val image by lazy { folder.newFile("image.png").apply { outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } } }
 
+    // Home's search is left typed: the creator's app list does not follow it.
     private fun openCreator(): ActivityScenario<MainActivity> = rule.launchHome().also {
+        rule.onNode(hasSetTextAction()).performTextInput("Zulu")
         rule.onNodeWithContentDescription("Design").performClick()
         rule.waitForText("Get themes")
         rule.onNodeWithText("Get themes").performClick()

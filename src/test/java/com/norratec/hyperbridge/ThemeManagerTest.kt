@@ -18,8 +18,11 @@ import com.norratec.hyperbridge.models.theme.ResourceType
 import com.norratec.hyperbridge.models.theme.ThemeMeta
 import com.norratec.hyperbridge.models.theme.ThemeResource
 import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -61,6 +64,7 @@ class ThemeManagerTest {
         install("ocean", "Ocean")
         openDesign().use { scenario ->
             rule.waitForText("Ocean")
+            rule.waitFor { rule.onAllNodesWithContentDescription("Theme icon").fetchSemanticsNodes().size == 2 }
             rule.onNodeWithText("Forest").performClick()
             rule.waitFor { activeId == "forest" }
             rule.waitForContentDescription("Applied")
@@ -97,6 +101,11 @@ class ThemeManagerTest {
         install("ocean", "Ocean")
         val copy = folder.newFile("ocean.hbtheme")
         val notTheme = folder.newFile("notes.txt").apply { writeText("hello") }
+        val blankId = folder.newFile("blank.hbtheme")
+        ZipOutputStream(blankId.outputStream()).use {
+            it.putNextEntry(ZipEntry(ThemeRepository.THEME_JSON))
+            it.write(Json.encodeToString(HyperTheme.serializer(), HyperTheme("", ThemeMeta("Blank"))).toByteArray())
+        }
         openDesign().use { scenario ->
             openManager()
             rule.waitForText("Export")
@@ -109,14 +118,15 @@ class ThemeManagerTest {
             repository.deleteTheme("ocean")
             scenario.resume()
             rule.waitFor { rule.onAllNodesWithText("Ocean").fetchSemanticsNodes().isEmpty() }
-            for (file in listOf(notTheme, copy)) {
+            for (file in listOf(copy, notTheme, blankId)) {
                 rule.onNodeWithContentDescription("Add theme").performClick()
                 rule.waitForText("Import")
                 rule.onNodeWithText("Import").performClick()
                 scenario.answerPicker(file)
-                if (file == notTheme) {
+                if (file != copy) {
                     rule.waitFor { ShadowToast.getTextOfLatestToast() == "This file is not a theme" }
-                    assertTrue(repository.listThemes().isEmpty())
+                    ShadowToast.reset()
+                    assertEquals(listOf("ocean"), repository.listThemes().map { it.id })
                 }
             }
             rule.waitForText("Ocean")

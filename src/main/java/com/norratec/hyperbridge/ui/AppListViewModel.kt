@@ -22,10 +22,11 @@ import kotlinx.coroutines.withContext
 
 data class AppInfo(val name: String, val packageName: String)
 
-// The device's launchable apps, searchable by name, with their bridge settings.
+// The device's launchable apps, with their bridge settings; Home searches them by name.
 class AppListViewModel(application: Application) : AndroidViewModel(application) {
     private val preferences = AppPreferences(application)
-    private var apps by mutableStateOf<List<AppInfo>>(emptyList())
+    var apps by mutableStateOf<List<AppInfo>>(emptyList())
+        private set
     var searchQuery by mutableStateOf("")
     val filteredApps: List<AppInfo> get() = apps.filter { it.name.contains(searchQuery.trim(), ignoreCase = true) }
     val enabledPackages: StateFlow<Set<String>> = preferences.enabledPackagesFlow.stateIn(viewModelScope, SharingStarted.Eagerly, emptySet())

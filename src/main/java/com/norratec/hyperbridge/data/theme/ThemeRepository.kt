@@ -44,7 +44,7 @@ class ThemeRepository(private val context: Context) {
         return file
     }
 
-    // Installs a theme file; fails, installing nothing, when it holds no readable theme.json.
+    // Installs a theme file; fails, installing nothing, when it holds no readable theme.json with an id.
     fun importTheme(uri: Uri): Result<HyperTheme> = runCatching {
         val staging = File(context.cacheDir, "import").apply { deleteRecursively(); mkdirs() }
         ZipInputStream(context.contentResolver.openInputStream(uri)!!).use { zip ->
@@ -52,7 +52,7 @@ class ThemeRepository(private val context: Context) {
                 File(staging, File(entry.name).name).outputStream().use { zip.copyTo(it) }
             }
         }
-        val theme = requireNotNull(read(staging))
+        val theme = requireNotNull(read(staging)?.takeIf { it.id.isNotBlank() })
         val dir = File(getThemesDir(), theme.id).apply { deleteRecursively() }
         check(staging.renameTo(dir))
         theme

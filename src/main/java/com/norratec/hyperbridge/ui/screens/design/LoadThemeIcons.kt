@@ -9,7 +9,7 @@ import com.norratec.hyperbridge.models.theme.HyperTheme
 import com.norratec.hyperbridge.models.theme.ResourceType
 import java.io.File
 
-private suspend fun loadThemeIcons(
+internal suspend fun loadThemeIcons(
     themes: List<HyperTheme>,
     themeRepo: ThemeRepository,
     themeIconsState: MutableState<Map<String, ImageBitmap>>
