@@ -196,8 +196,8 @@ fun MainRootNavigation() {
                 // shown the changelog right after onboarding.
                 Screen.ONBOARDING -> OnboardingScreen {
                     scope.launch {
-                        preferences.setSetupComplete(true)
                         preferences.setLastSeenVersion(currentVersionCode)
+                        preferences.setSetupComplete(true)
                         currentScreen.value = Screen.HOME
                     }
                 }

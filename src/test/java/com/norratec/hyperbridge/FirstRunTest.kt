@@ -42,7 +42,8 @@ class FirstRunTest {
             assertEquals(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS, shadowOf(app).nextStartedActivity.action)
 
             rule.onNodeWithText("Get started").performScrollTo().performClick()
-            rule.waitForContentDescription("Settings")
+            rule.waitForText("Keep default")
+            rule.onNodeWithText("Awesome!").assertDoesNotExist()
             val preferences = AppPreferences(app)
             runBlocking {
                 assertTrue(preferences.isSetupComplete().first())

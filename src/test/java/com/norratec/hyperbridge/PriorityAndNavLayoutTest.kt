@@ -65,6 +65,17 @@ class PriorityAndNavLayoutTest {
     }
 
     @Test
+    fun withNoAppSwitchedOnThePriorityOrderSaysSo() {
+        enable()
+        rule.launchHome().use {
+            rule.openFromInfo("Island behavior", "Priority order")
+            rule.onNodeWithText("Priority order").performClick()
+            rule.waitForText("No apps are bridged")
+            rule.onNodeWithText("Switch apps on in Home to order them here").assertExists()
+        }
+    }
+
+    @Test
     fun longPressDragReordersAndSaves() {
         enable("com.a", "com.b", "com.c", savedOrder = listOf("com.a", "com.b", "com.c"))
         rule.launchHome().use {
