@@ -25,8 +25,9 @@ import org.robolectric.Shadows.shadowOf
 
 val app: Application get() = ApplicationProvider.getApplicationContext()
 
-// Waits for work on other threads (DataStore, app loading), running what they post to the main looper.
-fun ComposeTestRule.waitFor(condition: () -> Boolean) = waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+// Waits for work on other threads (DataStore, app loading), running what they post to the main looper; a first run in a
+// new JVM loads each screen's classes slowly, so the wait is long.
+fun ComposeTestRule.waitFor(condition: () -> Boolean) = waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
 fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
     waitFor { onAllNodes(hasText(text, substring = substring), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
