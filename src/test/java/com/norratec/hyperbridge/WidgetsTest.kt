@@ -82,10 +82,11 @@ class WidgetsTest {
 
     private fun overlays(): List<android.view.View> = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java)).views
 
-    private fun runOverlay(intent: Intent): List<android.view.View> {
-        Robolectric.buildService(WidgetOverlayService::class.java, intent).create().startCommand(0, 1)
-        ShadowLooper.idleMainLooper()
-        return overlays()
+    // Starts the overlay service and waits until it has added its window (it reads the config from DataStore first).
+    private fun runOverlay(intent: Intent) = Robolectric.buildService(WidgetOverlayService::class.java, intent).create().also {
+        val before = overlays().size
+        it.startCommand(0, 1)
+        rule.waitFor { overlays().size > before }
     }
 
     @Test
@@ -140,7 +141,8 @@ class WidgetsTest {
             assertEquals(WidgetConfig(WidgetSize.LARGE, WidgetRenderMode.SNAPSHOT, false, 0, true, 13), runBlocking { preferences.widgetConfigFlow(clockId).first() })
             val started = shadowOf(app).nextStartedService
             assertEquals("ACTION_TEST_WIDGET" to clockId, started.action to started.getIntExtra("WIDGET_ID", -1))
-            val snapshot = runOverlay(started).filterIsInstance<ImageView>().single()
+            runOverlay(started)
+            val snapshot = overlays().filterIsInstance<ImageView>().single()
             assertEquals(R.id.widget_snapshot_view, snapshot.id)
             assertTrue(snapshot.drawable != null)
 
@@ -151,9 +153,8 @@ class WidgetsTest {
             assertEquals(listOf(weatherId, 999), savedIds)
             rule.onAllNodesWithText("1 widget").assertCountEquals(1)
         }
-        val service = Robolectric.buildService(WidgetOverlayService::class.java, Intent(app, WidgetOverlayService::class.java).setAction("ACTION_TEST_WIDGET").putExtra("WIDGET_ID", weatherId))
-        service.create().startCommand(0, 1)
-        ShadowLooper.idleMainLooper()
+        val testWeather = Intent(app, WidgetOverlayService::class.java).setAction("ACTION_TEST_WIDGET").putExtra("WIDGET_ID", weatherId)
+        val service = runOverlay(testWeather)
         assertTrue(shadowOf(WidgetManager.host(app)).isListening)
         val live = overlays().single { it is FrameLayout && it.id == R.id.widget_insertion_point && it.childCount == 1 }
         val small = LayoutInflater.from(app).inflate(R.layout.layout_island_widget_small, FrameLayout(app), false).layoutParams
@@ -164,7 +165,8 @@ class WidgetsTest {
         assertFalse(shadowOf(WidgetManager.host(app)).isListening)
 
         runBlocking { preferences.saveWidgetConfig(weatherId, WidgetConfig(WidgetSize.SMALL, WidgetRenderMode.SNAPSHOT, true, 0, true, 5)) }
-        val snapshot = runOverlay(Intent(app, WidgetOverlayService::class.java).setAction("ACTION_TEST_WIDGET").putExtra("WIDGET_ID", weatherId)).filterIsInstance<ImageView>().last()
+        runOverlay(testWeather)
+        val snapshot = overlays().filterIsInstance<ImageView>().last()
         val first = snapshot.drawable
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
         assertTrue(snapshot.drawable !== first)
