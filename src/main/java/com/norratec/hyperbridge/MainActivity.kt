@@ -281,7 +281,12 @@ fun MainRootNavigation() {
                             onBack = { currentScreen.value = Screen.BACKUP },
                             onImport = { selection ->
                                 scope.launch {
-                                    backupManager.restoreBackup(backupData, selection)
+                                    // A failed restore says why and keeps the preview open
+                                    val result = backupManager.restoreBackup(backupData, selection)
+                                    if (result.isFailure) {
+                                        Toast.makeText(context, context.getString(R.string.import_failed, result.exceptionOrNull()?.message), Toast.LENGTH_LONG).show()
+                                        return@launch
+                                    }
                                     Toast.makeText(context, "Restore Complete", Toast.LENGTH_SHORT).show()
                                     // Cleared only after restoreBackup returns so the preview
                                     // cannot be reopened with stale data.

@@ -72,10 +72,13 @@ class BackupTest {
     }
 
     @Test
-    fun invalidFileAndNewerDatabaseAreRefused() {
+    fun invalidFileAndNewerDatabaseAreRefusedAndAFailedRestoreSaysSo() {
         val invalid = folder.newFile("notes.txt").apply { writeText("not a backup") }
         val newer = folder.newFile("newer.json").apply {
             writeText("""{"createdAt":0,"device":"x","appVersion":"9.0","databaseVersion":99,"preferences":{"global_blocked_terms":"[\"x\"]"}}""")
+        }
+        val unreadable = folder.newFile("unreadable.json").apply {
+            writeText("""{"createdAt":0,"device":"x","appVersion":"0.4.0","databaseVersion":1,"preferences":{"global_blocked_terms":"[\"x\"]","last_seen_version":null}}""")
         }
         rule.launchHome().use { scenario ->
             rule.openFromInfo("Backup", "Import backup")
@@ -85,6 +88,11 @@ class BackupTest {
             rule.waitFor { ShadowToast.getTextOfLatestToast() == "This backup comes from a newer version of the app" }
             rule.onNodeWithText("Restore selected").assertDoesNotExist()
             rule.onNodeWithText("Export backup").assertExists()
+            scenario.pick("Import backup", unreadable)
+            rule.waitForText("Restore selected")
+            rule.onNodeWithText("Restore selected").performScrollTo().performClick()
+            rule.waitFor { ShadowToast.getTextOfLatestToast().startsWith("Restore failed") }
+            rule.onNodeWithText("Restore selected").assertExists()
         }
         assertEquals(emptySet<String>(), terms)
     }

@@ -48,6 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
 @RunWith(RobolectricTestRunner::class)
@@ -114,11 +115,17 @@ class WidgetsTest {
             rule.onNodeWithText("Clock").performClick()
             rule.onNodeWithText("Clock small").performClick()
             rule.waitForText("Widget settings")
+            // Without "display over other apps" the widget is saved but not shown
+            rule.onNodeWithText("Save & test").performScrollTo().performClick()
+            rule.waitFor { rule.onAllNodes(hasText("Widget settings")).fetchSemanticsNodes().isEmpty() }
+            assertEquals(1, savedIds.size)
+            assertEquals(null, shadowOf(app).nextStartedService)
         }
     }
 
     @Test
     fun savedWidgetsLeaveOutGoneProvidersAndEditSaveTestAndDelete() {
+        ShadowSettings.setCanDrawOverlays(true)
         val clock = provider("com.clock", "Clock", "Clock small")
         val clockId = bound(1, clock, WidgetConfig(WidgetSize.LARGE, WidgetRenderMode.SNAPSHOT, false, 7, false, 15))
         val weatherId = bound(2, provider("com.weather", "Weather", "Forecast"), WidgetConfig(WidgetSize.SMALL, WidgetRenderMode.INTERACTIVE, true, 2, false, 15))

@@ -2,6 +2,7 @@ package com.norratec.hyperbridge.ui.screens.design
 
 import android.content.Context
 import android.content.Intent
+import android.provider.Settings
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -62,7 +63,8 @@ suspend fun saveAndTestWidget(
         action = "ACTION_TEST_WIDGET"
         putExtra("WIDGET_ID", widgetId)
     }
-    context.startService(serviceIntent)
+    // The overlay window needs "display over other apps"; without it the widget is only saved.
+    if (Settings.canDrawOverlays(context)) context.startService(serviceIntent)
 
     // The screen closes only after the save and the service start have both returned.
     onBack()
