@@ -38,7 +38,7 @@ object ComposableSingletonsDesignScreen {
    * The icon has no content description because the label beside it already names the action for
    * screen readers.
    */
-  internal val `lambda$-280453592`: @Composable() (RowScope.() -> Unit) = {
+  internal val getThemesButtonContent: @Composable RowScope.() -> Unit = {
     Icon(
       imageVector = Icons.Rounded.Palette,
       contentDescription = null,
@@ -54,7 +54,7 @@ object ComposableSingletonsDesignScreen {
   }
 
   // Small settings icon centred in a box
-  internal val `lambda$873360610`: @Composable() (() -> Unit) = {
+  internal val settingsIcon: @Composable () -> Unit = {
     Box(contentAlignment = Alignment.Center) {
       // Kept at 20dp, smaller than the default icon size.
       Icon(
@@ -68,7 +68,7 @@ object ComposableSingletonsDesignScreen {
   /**
    * This icon is the only content, so it carries a description for screen readers.
    */
-  internal val `lambda$-678150471`: @Composable() (() -> Unit) = {
+  internal val addDesignIcon: @Composable () -> Unit = {
     Icon(
       imageVector = Icons.Rounded.Add,
       contentDescription = stringResource(R.string.design_add_design)
@@ -76,7 +76,7 @@ object ComposableSingletonsDesignScreen {
   }
 
   // Placeholder shown when no widget designs exist
-  internal val `lambda$743038116`: @Composable() (ColumnScope.() -> Unit) = {
+  internal val emptyWidgetsPlaceholder: @Composable ColumnScope.() -> Unit = {
     Column(
       modifier = Modifier.fillMaxSize(),
       verticalArrangement = Arrangement.Center,
@@ -103,42 +103,36 @@ object ComposableSingletonsDesignScreen {
   /**
    * Same icon-plus-label layout as the get-themes row, with an 8dp gap after the icon.
    */
-  internal val `lambda$-1037401562`: @Composable RowScope.() -> Unit = {
-        Icon(
-          
-          imageVector = Icons.Rounded.Widgets,  
-          contentDescription = null,
-          modifier = Modifier
-            
-            .padding(
-                 
-              end = 8.dp
-            )
+  internal val systemWidgetButtonContent: @Composable RowScope.() -> Unit = {
+    Icon(
+      imageVector = Icons.Rounded.Widgets,
+      contentDescription = null,
+      modifier = Modifier
+        .padding(
+          end = 8.dp
         )
-        Text(
-          
-          text = stringResource(R.string.design_system_widget_beta),  
-          style = MaterialTheme.typography.titleMedium
-        )
-      }
+    )
+    Text(
+      text = stringResource(R.string.design_system_widget_beta),
+      style = MaterialTheme.typography.titleMedium
+    )
+  }
 
   /**
    * The app name is shown as a bold headline.
    */
-  internal val `lambda$-1364708126`: @Composable () -> Unit = {
+  internal val appNameTitle: @Composable () -> Unit = {
     Text(
-      
-      text = stringResource(R.string.app_name),  
+      text = stringResource(R.string.app_name),
       fontWeight = FontWeight.Bold,
       style = MaterialTheme.typography.headlineMedium
     )
   }
 
   // Preview content with empty data and no-op callbacks
-  internal val `lambda$-1901448279`: @Composable () -> Unit = {
+  internal val previewContent: @Composable () -> Unit = {
         DesignScreenContent(
-          
-           null,
+          null,
           preInstalledThemes = emptyList(),
           widgetOptions = emptyMap(),
           activeThemeId = 0,

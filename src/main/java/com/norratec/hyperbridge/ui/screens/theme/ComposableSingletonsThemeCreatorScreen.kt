@@ -23,14 +23,14 @@ import androidx.compose.ui.unit.dp
 import com.norratec.hyperbridge.R
 
 // Shared composable lambdas used by the theme creator screen
-internal object `ComposableSingletons$ThemeCreatorScreenKt` {
+internal object ComposableSingletonsThemeCreatorScreen {
 
     /**
      * Each value in this object is created once and reused, so every recomposition gets the same
      * lambda instance. The auto-mirrored arrow flips in right-to-left layouts, so it keeps
      * pointing back.
      */
-    internal val `lambda$858112906`: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(R.string.back)
@@ -41,26 +41,26 @@ internal object `ComposableSingletons$ThemeCreatorScreenKt` {
      * The RowScope receiver means these lambdas can only fill Row-based slots such as button
      * content.
      */
-    internal val `lambda$1053275090`: @Composable RowScope.() -> Unit = {
+    internal val saveButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.creator_action_save),
             fontWeight = FontWeight.Bold
         )
     }
 
-    internal val `lambda$-418218854`: @Composable RowScope.() -> Unit = {
+    internal val saveAndApplyButtonLabel: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(R.string.creator_dialog_action_save_apply))
     }
 
-    internal val `lambda$-351866903`: @Composable RowScope.() -> Unit = {
+    internal val saveOnlyButtonLabel: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(R.string.creator_dialog_action_save_only))
     }
 
-    internal val `lambda$1562908078`: @Composable () -> Unit = {
+    internal val applyDialogTitle: @Composable () -> Unit = {
         Text(text = stringResource(R.string.creator_dialog_apply_title))
     }
 
-    internal val `lambda$-250884625`: @Composable () -> Unit = {
+    internal val applyDialogText: @Composable () -> Unit = {
         Text(text = stringResource(R.string.creator_dialog_apply_desc))
     }
 
@@ -68,7 +68,7 @@ internal object `ComposableSingletons$ThemeCreatorScreenKt` {
      * The null description is deliberate: the text beside the icon already names the action. The
      * 18.dp icon and 8.dp gap match the other icon-and-label buttons here.
      */
-    internal val `lambda$2079380735`: @Composable RowScope.() -> Unit = {
+    internal val editInfoButtonContent: @Composable RowScope.() -> Unit = {
         Icon(
             imageVector = Icons.Outlined.Edit,
             contentDescription = null,
@@ -81,7 +81,7 @@ internal object `ComposableSingletons$ThemeCreatorScreenKt` {
     /**
      * The tint is read from MaterialTheme at composition, so it follows the active color scheme.
      */
-    internal val `lambda$1851195409`: @Composable () -> Unit = {
+    internal val iconPlaceholder: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Outlined.Image,
             contentDescription = null,
@@ -90,7 +90,7 @@ internal object `ComposableSingletons$ThemeCreatorScreenKt` {
         )
     }
 
-    internal val `lambda$149909241`: @Composable RowScope.() -> Unit = {
+    internal val removeIconButtonContent: @Composable RowScope.() -> Unit = {
         Icon(
             imageVector = Icons.Rounded.Delete,
             contentDescription = null,
@@ -102,7 +102,7 @@ internal object `ComposableSingletons$ThemeCreatorScreenKt` {
      * Same 18.dp icon and 8.dp spacer layout as the edit-info button, so labels line up across
      * buttons.
      */
-    internal val `lambda$-2111073001`: @Composable RowScope.() -> Unit = {
+    internal val changeIconButtonContent: @Composable RowScope.() -> Unit = {
         Icon(
             imageVector = Icons.Rounded.Edit,
             contentDescription = null,
@@ -112,7 +112,7 @@ internal object `ComposableSingletons$ThemeCreatorScreenKt` {
         Text(text = stringResource(R.string.change_icon))
     }
 
-    internal val `lambda$-386864196`: @Composable RowScope.() -> Unit = {
+    internal val selectIconButtonContent: @Composable RowScope.() -> Unit = {
         Icon(
             imageVector = Icons.Rounded.Image,
             contentDescription = null,
@@ -122,19 +122,19 @@ internal object `ComposableSingletons$ThemeCreatorScreenKt` {
         Text(text = stringResource(R.string.select_icon))
     }
 
-    internal val `lambda$2115867330`: @Composable () -> Unit = {
+    internal val nameLabel: @Composable () -> Unit = {
         Text(text = stringResource(R.string.meta_label_name))
     }
 
-    internal val `lambda$867959225`: @Composable () -> Unit = {
+    internal val authorLabel: @Composable () -> Unit = {
         Text(text = stringResource(R.string.meta_label_author))
     }
 
-    internal val `lambda$-1479277638`: @Composable () -> Unit = {
+    internal val descriptionLabel: @Composable () -> Unit = {
         Text(text = "Description")
     }
 
-    internal val `lambda$1962990616`: @Composable RowScope.() -> Unit = {
+    internal val doneButtonLabel: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(R.string.meta_action_done))
     }
 }

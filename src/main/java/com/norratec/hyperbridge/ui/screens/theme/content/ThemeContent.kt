@@ -58,8 +58,8 @@ import com.norratec.hyperbridge.models.theme.ActionConfig
 import com.norratec.hyperbridge.models.theme.ActionMode
 import com.norratec.hyperbridge.ui.components.AppIcon
 import com.norratec.hyperbridge.ui.screens.theme.AppItem
-import com.norratec.hyperbridge.ui.screens.theme.content.`ComposableSingletons$ColorsDetailContentKt` as ColorLambdas
-import com.norratec.hyperbridge.ui.screens.theme.content.`ComposableSingletons$IconsDetailContentKt` as IconLambdas
+import com.norratec.hyperbridge.ui.screens.theme.content.ComposableSingletonsColorsDetailContent as ColorLambdas
+import com.norratec.hyperbridge.ui.screens.theme.content.ComposableSingletonsIconsDetailContent as IconLambdas
 
 // A color written as #RRGGBB or #AARRGGBB; anything else shows as gray.
 fun String.safeParseColor(): Color = try { Color(android.graphics.Color.parseColor(this)) } catch (_: Exception) { Color.Gray }
@@ -114,8 +114,8 @@ fun ColorsDetailContent(color: String, useAppColors: Boolean, onColorChange: (St
     var showDialog by remember { mutableStateOf(false) }
     Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
         ListItem(
-            headlineContent = ColorLambdas.`lambda$252033132`,
-            supportingContent = ColorLambdas.`lambda$428771951`,
+            headlineContent = ColorLambdas.useAppColorsHeadline,
+            supportingContent = ColorLambdas.useAppColorsDescription,
             trailingContent = { Switch(useAppColors, onUseAppColorsChange) }
         )
         TabRow(tab) {
@@ -131,7 +131,7 @@ fun ColorsDetailContent(color: String, useAppColors: Boolean, onColorChange: (St
                 items(customColors.size, contentType = ColorsCustomTabContentTypeAt(ColorsCustomTabNullKey, customColors)) { index ->
                     with(item) { invoke(index) }
                 }
-                item { IconButton(onClick = { showDialog = true }, content = ColorLambdas.`lambda$1066512280`) }
+                item { IconButton(onClick = { showDialog = true }, content = ColorLambdas.addCustomColorIcon) }
             }
         }
         Text(color, style = MaterialTheme.typography.labelLarge)
@@ -140,10 +140,10 @@ fun ColorsDetailContent(color: String, useAppColors: Boolean, onColorChange: (St
         var hex by remember { mutableStateOf("#") }
         AlertDialog(
             onDismissRequest = { showDialog = false },
-            title = ColorLambdas.`lambda$1736642297`,
-            text = { OutlinedTextField(hex, { hex = it }, label = ColorLambdas.`lambda$1830236874`, leadingIcon = ColorLambdas.`lambda$_1916190200`, singleLine = true) },
+            title = ColorLambdas.customColorDialogTitle,
+            text = { OutlinedTextField(hex, { hex = it }, label = ColorLambdas.hexLabel, leadingIcon = ColorLambdas.hexFieldIcon, singleLine = true) },
             confirmButton = {
-                TextButton(onClick = { customColors.add(hex); onColorChange(hex); onUseAppColorsChange(false); showDialog = false }, content = ColorLambdas.`lambda$259539378`)
+                TextButton(onClick = { customColors.add(hex); onColorChange(hex); onUseAppColorsChange(false); showDialog = false }, content = ColorLambdas.doneButtonLabel)
             }
         )
     }
@@ -158,11 +158,11 @@ fun IconsDetailContent(padding: Int, shapeId: String, onPaddingChange: (Int) -> 
         Slider(padding.toFloat(), { onPaddingChange(it.toInt()) }, valueRange = 0f..40f)
         Text(stringResource(R.string.icons_group_nav), style = MaterialTheme.typography.titleMedium)
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            ImagePickButton({ onAssetStaged("nav_start", it) }, IconLambdas.`lambda$168013384`)
-            ImagePickButton({ onAssetStaged("nav_end", it) }, IconLambdas.`lambda$_714741057`)
+            ImagePickButton({ onAssetStaged("nav_start", it) }, IconLambdas.navStartButtonContent)
+            ImagePickButton({ onAssetStaged("nav_end", it) }, IconLambdas.navEndButtonContent)
         }
         Text(stringResource(R.string.icons_group_progress), style = MaterialTheme.typography.titleMedium)
-        ImagePickButton({ onAssetStaged("progress_success", it) }, IconLambdas.`lambda$_302594405`)
+        ImagePickButton({ onAssetStaged("progress_success", it) }, IconLambdas.progressSuccessButtonContent)
     }
 }
 

@@ -27,20 +27,20 @@ import com.norratec.hyperbridge.R
  * Each val here is built once, on first access to this object, so every caller shares one lambda
  * instance instead of creating a new one on each recomposition.
  */
-object `ComposableSingletons$ThemeManagerScreenKt` {
+object ComposableSingletonsThemeManagerScreen {
 
-    internal val `lambda$1797446678`: @Composable () -> Unit = {
+    internal val titleText: @Composable () -> Unit = {
         Text(stringResource(R.string.theme_manager_title))
     }
 
-    internal val `lambda$-65627298`: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(R.string.back)
         )
     }
 
-    internal val `lambda$1857450271`: @Composable () -> Unit = {
+    internal val addIcon: @Composable () -> Unit = {
         Icon(
             Icons.Rounded.Add,
             contentDescription = stringResource(R.string.theme_manager_cd_add)
@@ -52,7 +52,7 @@ object `ComposableSingletons$ThemeManagerScreenKt` {
      * button's content slot. The icon has no description because the text beside it already names
      * the action.
      */
-    internal val `lambda$-1891910679`: @Composable RowScope.() -> Unit = {
+    internal val createThemeButtonContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Rounded.Brush, contentDescription = null)
         Spacer(Modifier.width(12.dp))
         Text(
@@ -65,7 +65,7 @@ object `ComposableSingletons$ThemeManagerScreenKt` {
      * maxLines = 1 with an ellipsis keeps the label on one line in narrow layouts. Longer text is
      * cut with "…" instead of wrapping.
      */
-    internal val `lambda$-456475965`: @Composable RowScope.() -> Unit = {
+    internal val findThemesButtonContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Rounded.Search, contentDescription = null)
         Spacer(Modifier.width(8.dp))
         Text(
@@ -76,7 +76,7 @@ object `ComposableSingletons$ThemeManagerScreenKt` {
         )
     }
 
-    internal val `lambda$-1610660372`: @Composable RowScope.() -> Unit = {
+    internal val importThemeButtonContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Rounded.FolderOpen, contentDescription = null)
         Spacer(Modifier.width(8.dp))
         Text(
@@ -90,7 +90,7 @@ object `ComposableSingletons$ThemeManagerScreenKt` {
     /**
      * There is no text label here, so the description is what screen readers announce.
      */
-    internal val `lambda$1210211588`: @Composable () -> Unit = {
+    internal val editIcon: @Composable () -> Unit = {
         Icon(
             Icons.Rounded.Edit,
             contentDescription = stringResource(R.string.theme_card_action_edit),
@@ -102,7 +102,7 @@ object `ComposableSingletons$ThemeManagerScreenKt` {
     /**
      * alpha = 0.7f draws the error colour at 70% opacity, which softens the destructive tint.
      */
-    internal val `lambda$1205894112`: @Composable () -> Unit = {
+    internal val deleteIcon: @Composable () -> Unit = {
         Icon(
             Icons.Rounded.Delete,
             contentDescription = stringResource(R.string.theme_card_cd_delete),

@@ -18,14 +18,14 @@ import androidx.compose.ui.unit.dp
 import com.norratec.hyperbridge.R
 
 // Button contents (icon, spacing, label) used by the icons detail screen.
-object `ComposableSingletons$IconsDetailContentKt` {
+object ComposableSingletonsIconsDetailContent {
 
     /**
      * The layout is an 18 dp icon, an 8 dp gap, then the label. All three lambdas share these
      * sizes, so changing one makes the buttons mismatch. The icon has no description because the
      * label next to it already names the action.
      */
-    internal val `lambda$168013384`: @Composable RowScope.() -> Unit = {
+    internal val navStartButtonContent: @Composable RowScope.() -> Unit = {
         Icon(
             imageVector = Icons.Rounded.Navigation,
             contentDescription = null,
@@ -40,7 +40,7 @@ object `ComposableSingletons$IconsDetailContentKt` {
     /**
      * This uses the same layout as above. Only the icon and the label differ.
      */
-    internal val `lambda$_714741057`: @Composable RowScope.() -> Unit = {
+    internal val navEndButtonContent: @Composable RowScope.() -> Unit = {
         Icon(
             imageVector = Icons.Rounded.Flag,
             contentDescription = null,
@@ -52,7 +52,7 @@ object `ComposableSingletons$IconsDetailContentKt` {
         )
     }
 
-    internal val `lambda$_302594405`: @Composable RowScope.() -> Unit = {
+    internal val progressSuccessButtonContent: @Composable RowScope.() -> Unit = {
         Icon(
             imageVector = Icons.Rounded.CheckCircle,
             contentDescription = null,

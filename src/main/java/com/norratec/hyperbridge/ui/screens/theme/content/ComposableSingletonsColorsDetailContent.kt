@@ -14,9 +14,9 @@ import androidx.compose.ui.text.font.FontWeight
 import com.norratec.hyperbridge.R
 
 // Shared composable content blocks used by the colors detail screen.
-object `ComposableSingletons$ColorsDetailContentKt` {
+object ComposableSingletonsColorsDetailContent {
 
-    internal val `lambda$252033132`: @Composable () -> Unit = {
+    internal val useAppColorsHeadline: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.colors_label_use_app_colors),
             fontWeight = FontWeight.Medium
@@ -27,7 +27,7 @@ object `ComposableSingletons$ColorsDetailContentKt` {
      * Secondary text is capped at three lines, so longer translations are clipped. minLines = 1
      * keeps one line of height reserved even when the string is empty.
      */
-    internal val `lambda$428771951`: @Composable () -> Unit = {
+    internal val useAppColorsDescription: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.colors_desc_use_app_colors),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -41,26 +41,26 @@ object `ComposableSingletons$ColorsDetailContentKt` {
      * The icon is the only content of this lambda, so its content description is what
      * accessibility services read out.
      */
-    internal val `lambda$1066512280`: @Composable () -> Unit = {
+    internal val addCustomColorIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Rounded.Add,
             contentDescription = stringResource(R.string.colors_cd_add_custom)
         )
     }
 
-    internal val `lambda$259539378`: @Composable RowScope.() -> Unit = {
+    internal val doneButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.colors_action_done)
         )
     }
 
-    internal val `lambda$1736642297`: @Composable () -> Unit = {
+    internal val customColorDialogTitle: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.colors_dialog_title)
         )
     }
 
-    internal val `lambda$1830236874`: @Composable () -> Unit = {
+    internal val hexLabel: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.colors_label_hex)
         )
@@ -69,7 +69,7 @@ object `ComposableSingletons$ColorsDetailContentKt` {
     /**
      * A null content description marks this icon as decorative, so accessibility services skip it.
      */
-    internal val `lambda$_1916190200`: @Composable () -> Unit = {
+    internal val hexFieldIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Outlined.Colorize,
             contentDescription = null
