@@ -176,16 +176,14 @@ fun MainRootNavigation() {
         AnimatedContent(
             targetState = screen,
             transitionSpec = {
-                // Use 'targetState.depth' and 'initialState.depth' automatically
-                // No need for manual parameters
                 val isForward = targetState.depth > initialState.depth
 
                 if (isForward) {
-                    (slideInHorizontally { billingWidth -> billingWidth } + fadeIn(animationSpec = tween(400))) togetherWith
-                        (slideOutHorizontally { billingWidth -> -billingWidth / 3 } + fadeOut(animationSpec = tween(400)))
+                    (slideInHorizontally { fullWidth -> fullWidth } + fadeIn(animationSpec = tween(400))) togetherWith
+                        (slideOutHorizontally { fullWidth -> -fullWidth / 3 } + fadeOut(animationSpec = tween(400)))
                 } else {
-                    (slideInHorizontally { billingWidth -> -billingWidth } + fadeIn(animationSpec = tween(400))) togetherWith
-                        (slideOutHorizontally { billingWidth -> billingWidth / 3 } + fadeOut(animationSpec = tween(400)))
+                    (slideInHorizontally { fullWidth -> -fullWidth } + fadeIn(animationSpec = tween(400))) togetherWith
+                        (slideOutHorizontally { fullWidth -> fullWidth / 3 } + fadeOut(animationSpec = tween(400)))
                 }.using(SizeTransform(clip = false))
             },
             label = "ScreenTransition"

@@ -19,12 +19,12 @@ internal class WidgetConfigFlow(
         // combine emits only after all six flows have produced a value, then again on any change;
         // the indices below must match the array order.
         combine(*flows) { values ->
-            val compactValue = values[0]
-            val tintColorValue = values[1]
+            val showShadeValue = values[0]
+            val timeoutValue = values[1]
             val sizeValue = values[2]
             val renderModeValue = values[3]
-            val refreshEnabledValue = values[4]
-            val refreshIntervalValue = values[5]
+            val autoUpdateEnabledValue = values[4]
+            val autoUpdateIntervalValue = values[5]
 
             // valueOf throws on an unknown name, so a stale or corrupt stored value becomes MEDIUM
             // instead of failing the whole flow.
@@ -43,10 +43,10 @@ internal class WidgetConfigFlow(
             WidgetConfig(
                 size,
                 renderMode,
-                preferences.toBoolean(compactValue, true),
-                preferences.toInt(tintColorValue, 5),
-                preferences.toBoolean(refreshEnabledValue, false),
-                preferences.toInt(refreshIntervalValue, 15)
+                preferences.toBoolean(showShadeValue, true),
+                preferences.toInt(timeoutValue, 5),
+                preferences.toBoolean(autoUpdateEnabledValue, false),
+                preferences.toInt(autoUpdateIntervalValue, 15)
             )
         }.collect(collector)
     }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  */
 class SavedAppWidgetsScreenItemContent(
     private val items: List<SavedWidgetGroup>,
-    private val searchQueryDelegate: MutableState<String>,
+    private val searchQuery: MutableState<String>,
     private val onEditWidget: (Int) -> Unit,
     private val scope: CoroutineScope,
     private val preferences: AppPreferences,
@@ -30,9 +30,8 @@ class SavedAppWidgetsScreenItemContent(
     fun LazyItemScope.Content(index: Int) {
         // index must be within items, otherwise this lookup throws.
         val group = items[index]
-        val searchQuery = searchQueryDelegate.value
         // Expansion state resets when the group or the search query changes
-        var isExpanded by remember(group.packageName, searchQuery) { mutableStateOf(group.isExpanded) }
+        var isExpanded by remember(group.packageName, searchQuery.value) { mutableStateOf(group.isExpanded) }
 
         Box(
             modifier = Modifier.animateItem(),

@@ -13,7 +13,7 @@ class WidgetRemovalHandler(
     private val refreshTrigger: MutableState<Int>
 ) : (Int) -> Unit {
     override fun invoke(widgetId: Int) {
-        // Returns at once, and the trigger is bumped only after removeWidgetId completes.
+        // Returns at once, and the trigger is bumped only after removeSavedWidgetId completes.
         scope.launch {
             preferences.removeSavedWidgetId(widgetId)
             refreshTrigger.value = refreshTrigger.value + 1

@@ -23,14 +23,14 @@ suspend fun draggableLazyListGestures(
     scope.detectDragGesturesAfterLongPress(
         onDragStart = { offset ->
             val yInt = offset.y.toInt()
-            val firstVisibleItemInfo = listState.layoutInfo.visibleItemsInfo.firstOrNull {
+            val touchedItemInfo = listState.layoutInfo.visibleItemsInfo.firstOrNull {
                 // Both bounds are inclusive, so a touch on a shared edge picks the earlier item.
                 // If nothing matches, draggingIndex is left unchanged.
                 it.offset <= yInt && yInt <= (it.offset + it.size)
             }
 
-            if (firstVisibleItemInfo != null) {
-                draggingIndex.value = firstVisibleItemInfo.index
+            if (touchedItemInfo != null) {
+                draggingIndex.value = touchedItemInfo.index
                 dragOffset.floatValue = 0f
             }
         },

@@ -6,10 +6,10 @@ import com.norratec.hyperbridge.ui.screens.theme.AppItem
 
 class AppSelectionItemContent(private val items: List<AppItem>, private val onAppSelected: (AppItem) -> Unit) {
     @Composable
-    operator fun invoke(p1: LazyItemScope, p2: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // The click handler captures this item rather than its index, so it reports the item that
         // was rendered.
-        val item = items[p2]
+        val item = items[index]
         AppSelectionCard(
             app = item,
             onClick = { onAppSelected(item) }
