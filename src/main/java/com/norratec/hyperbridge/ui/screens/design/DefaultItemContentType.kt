@@ -4,8 +4,7 @@ package com.norratec.hyperbridge.ui.screens.design
  * Default `contentType` lambda of `items(...)`.
  * Always returns `null` (no distinct content type).
  */
-@Suppress("FunctionName")
-object DefaultItemContentType : Function1<Any, Any?> {
+object DefaultItemContentType : (Any) -> Any? {
     /**
      * A null return puts every item into a single shared content type.
      */

@@ -4,10 +4,9 @@ package com.norratec.hyperbridge.ui.screens.design
  * `contentType` lambda of the widget picker's `items(list)` call: maps an index to
  * `contentType(items[index])`.
  */
-@Suppress("FunctionName")
 class ItemContentTypeLambda(
     private val contentType: (Any) -> Any?, private val items: List<Any>,
-) : Function1<Int, Any?> {
+) : (Int) -> Any? {
     /**
      * Items that return equal content types can reuse each other's compositions.
      */

@@ -15,11 +15,8 @@ internal fun loadWidgetAppGroups(
     ctx: Context,
     allGroups: MutableState<List<WidgetAppGroup>>,
 ) {
-    val appWidgetManager = AppWidgetManager.getInstance(ctx)
-    val installedProvidersRaw = appWidgetManager.installedProviders
-
     // One group per package; each group keeps the provider order that the manager returned.
-    allGroups.value = installedProvidersRaw
+    allGroups.value = AppWidgetManager.getInstance(ctx).installedProviders
         .groupBy { it.provider.packageName }
         .map { (pkg, providers) ->
             val appName = try {

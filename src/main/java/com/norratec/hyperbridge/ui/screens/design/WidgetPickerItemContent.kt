@@ -19,7 +19,6 @@ import com.norratec.hyperbridge.data.widget.WidgetManager
  * Item content for one [WidgetAppGroup] row of the widget picker list: an expandable app group
  * whose widgets are bound on click, falling back to the system bind dialog when binding fails.
  */
-@Suppress("FunctionName")
 class WidgetPickerItemContent(
     private val items: List<WidgetAppGroup>,
     private val searchQuery: MutableState<String>,

@@ -23,8 +23,8 @@ internal class ItemsIndexedContent internal constructor(
     private val draggingIndex: MutableState<Int?>,
     private val dragOffset: MutableFloatState,
     private val itemsInlined: List<PriorityAppInfo>,
-    private val onMove: Function2<Int, Int, Unit>,
-    private val onDragEnd: Function0<Unit>,
+    private val onMove: (Int, Int) -> Unit,
+    private val onDragEnd: () -> Unit,
     private val scope: CoroutineScope,
     private val listState: LazyListState
 ) {

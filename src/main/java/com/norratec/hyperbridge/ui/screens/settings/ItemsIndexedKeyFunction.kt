@@ -2,9 +2,9 @@ package com.norratec.hyperbridge.ui.screens.settings
 
 
 class ItemsIndexedKeyFunction internal constructor(
-    private val key: Function2<Int, PriorityAppInfo, Any>,
+    private val key: (Int, PriorityAppInfo) -> Any,
     private val items: List<PriorityAppInfo>
-) : Function1<Int, Any> {
+) : (Int) -> Any {
     /**
      * Calls key with the index and its item; index must lie within items.
      */

@@ -152,7 +152,7 @@ fun AppThemeEditor(viewModel: ThemeViewModel) {
 
 @Composable
 fun AppEditorMenu(viewModel: ThemeViewModel, onNavigate: (AppEditorRoute) -> Unit) {
-    // These are the same fallbacks AppEditor uses, so the menu preview matches the preview on each
+    // These are the same fallbacks AppThemeEditor uses, so the menu preview matches the preview on each
     // detail page.
     val highlightColor = viewModel.appHighlightColor ?: viewModel.selectedColorHex
     val shapeId = viewModel.appShapeId ?: viewModel.selectedShapeId
@@ -260,12 +260,12 @@ fun AppActionEditor(viewModel: ThemeViewModel) {
     // recompositions while the same view model is in use.
     val onUpdateAction: (String, ActionConfig) -> Unit = remember(viewModel) { { key, config -> viewModel.updateAppAction(key, config) } }
     val onRemoveAction: (String) -> Unit = remember(viewModel) { { key -> viewModel.removeAppAction(key) } }
-    
+
     var showSheet by remember { mutableStateOf(false) }
 
     // Edits and removals from the list go straight to the app's actions in the view model.
     ActionsDetailContent(viewModel.appActions, onUpdateAction, onRemoveAction)
-    
+
     if (showSheet) {
         val onSheetSave: (String, ActionConfig) -> Unit = remember(viewModel) {
              { key, config -> viewModel.updateAppAction(key, config); showSheet = false }

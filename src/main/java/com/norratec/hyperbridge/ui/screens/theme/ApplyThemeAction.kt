@@ -8,6 +8,6 @@ import com.norratec.hyperbridge.models.theme.HyperTheme
 internal class ApplyThemeAction(
     private val viewModel: ThemeViewModel,
     private val theme: HyperTheme
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke(): Unit = viewModel.applyTheme(theme)
 }

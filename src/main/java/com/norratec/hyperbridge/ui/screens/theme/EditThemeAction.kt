@@ -8,6 +8,6 @@ import com.norratec.hyperbridge.models.theme.HyperTheme
 internal class EditThemeAction(
     private val onEditTheme: (String) -> Unit,
     private val theme: HyperTheme
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke(): Unit = onEditTheme(theme.id)
 }

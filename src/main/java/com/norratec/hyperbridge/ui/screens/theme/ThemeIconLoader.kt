@@ -11,8 +11,8 @@ import com.norratec.hyperbridge.models.theme.ResourceType
 import java.io.File
 
 internal fun loadThemeIcons(
-    installedThemes: androidx.compose.runtime.State<List<HyperTheme>>, 
-    themeRepo: ThemeRepository, 
+    installedThemes: State<List<HyperTheme>>,
+    themeRepo: ThemeRepository,
     themeIcons: MutableState<Map<String, ImageBitmap>>
 ) {
     // The map is built fresh and assigned once at the end, so icons of removed themes drop out and
