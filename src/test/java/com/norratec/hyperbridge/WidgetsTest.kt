@@ -114,7 +114,7 @@ class WidgetsTest {
             widgets.setAllowedToBindAppWidgets(true)
             rule.onNodeWithText("Clock").performClick()
             rule.onNodeWithText("Clock small").performClick()
-            rule.waitForText("Widget settings")
+            rule.waitForText("Save & test")
             // Without "display over other apps" the widget is saved but not shown
             rule.onNodeWithText("Save & test").performScrollTo().performClick()
             rule.waitFor { rule.onAllNodes(hasText("Widget settings")).fetchSemanticsNodes().isEmpty() }
